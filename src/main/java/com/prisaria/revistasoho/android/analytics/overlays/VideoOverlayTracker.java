@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.analytics.overlays;
+
+public class VideoOverlayTracker { }

@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.auth;
+
+public class AuthProgressDialogFactory { }

@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.content.overlays;
+
+public class VideoOverlayView { }

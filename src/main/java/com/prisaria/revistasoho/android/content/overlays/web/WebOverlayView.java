@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.content.overlays.web;
+
+public class WebOverlayView { }

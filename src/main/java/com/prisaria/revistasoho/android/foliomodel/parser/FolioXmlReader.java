@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.foliomodel.parser;
+
+public class FolioXmlReader { }

@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.folioview.controller;
+
+public class FolioViewController { }

@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.folioview.model;
+
+public class ContentViewModel { }

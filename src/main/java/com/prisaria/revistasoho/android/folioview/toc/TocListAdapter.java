@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.folioview.toc;
+
+public class TocListAdapter { }

@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.folioview.view;
+
+public class ScrollView2D { }

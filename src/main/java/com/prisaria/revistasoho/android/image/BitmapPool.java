@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.image;
+
+public class BitmapPool { }

@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.library;
+
+public class CoverGridView { }

@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.library.operation;
+
+public class LoadPreview { }

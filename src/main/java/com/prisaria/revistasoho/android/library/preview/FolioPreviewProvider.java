@@ -1,0 +1,9 @@
+package com.prisaria.revistasoho.android.library.preview;
+
+import javax.inject.Inject;
+
+public class FolioPreviewProvider {
+    @Inject
+    public FolioPreviewProvider() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.prisaria.revistasoho.android.model;
+
+import com.prisaria.revistasoho.android.NoStaticInjection;
+
+public final class Section$$StaticInjection extends NoStaticInjection { }

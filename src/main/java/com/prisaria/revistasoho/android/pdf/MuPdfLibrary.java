@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.pdf;
+
+public class MuPdfLibrary { }

@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.persistence;
+
+public class UpgradeHelper { }

@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.purchasing;
+
+public class PurchasingServiceFactory { }

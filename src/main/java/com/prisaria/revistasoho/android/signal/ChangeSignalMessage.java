@@ -1,0 +1,19 @@
+package com.prisaria.revistasoho.android.signal;
+
+public class ChangeSignalMessage<T> {
+    private final T _oldValue;
+    private final T _newValue;
+
+    public ChangeSignalMessage(T oldValue, T newValue) {
+        _oldValue = oldValue;
+        _newValue = newValue;
+    }
+
+    public T getOldValue() {
+        return _oldValue;
+    }
+
+    public T getNewValue() {
+        return _newValue;
+    }
+}

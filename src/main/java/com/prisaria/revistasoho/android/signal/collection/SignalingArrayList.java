@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.signal.collection;
+
+public class SignalingArrayList { }

@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.utils;
+
+public class RenditionUtils { }

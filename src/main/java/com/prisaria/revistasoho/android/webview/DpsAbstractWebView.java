@@ -1,0 +1,3 @@
+package com.prisaria.revistasoho.android.webview;
+
+public class DpsAbstractWebView { }
