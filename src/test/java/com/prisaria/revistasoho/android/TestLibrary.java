@@ -3,6 +3,7 @@ package com.prisaria.revistasoho.android;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.prisaria.revistasoho.android.library.model.LibraryModel;
 import com.prisaria.revistasoho.android.library.operation.Operation;
+import com.prisaria.revistasoho.android.model.PropertyChange;
 import com.prisaria.revistasoho.android.persistence.ApplicationOpenHelper;
 import com.prisaria.revistasoho.android.utils.ModificationKey;
 
@@ -10,6 +11,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
@@ -83,6 +86,19 @@ public class TestLibrary extends ExternalResource {
             }
         });
         return key[0];
+    }
+
+    /**
+     * Records the model's changes as "property=new value".
+     */
+    public static List<String> recordChanges(LibraryModel model) {
+        final List<String> changes = new ArrayList<String>();
+        model.getChangedSignal().add(list -> {
+            for (PropertyChange<LibraryModel> change : list) {
+                changes.add(change.getPropertyName() + "=" + change.getNewValue());
+            }
+        });
+        return changes;
     }
 
     public static void awaitIdle(LibraryModel model) throws InterruptedException {

@@ -13,7 +13,7 @@ public class Version implements Comparable<Version> {
     }
 
     public static Version fromString(String version) {
-        final String[] parts = version.trim().split("\\.");
+        final String[] parts = version.split("\\.");
         return new Version(Integer.parseInt(parts[0]), parts.length > 1 ? Integer.parseInt(parts[1]) : 0);
     }
 

@@ -14,7 +14,6 @@ import com.prisaria.revistasoho.android.TestLibrary;
 import com.prisaria.revistasoho.android.entitlement.EntitlementService;
 import com.prisaria.revistasoho.android.library.operation.Operation;
 import com.prisaria.revistasoho.android.model.Folio;
-import com.prisaria.revistasoho.android.model.PropertyChange;
 import com.prisaria.revistasoho.android.model.Subscription;
 import com.prisaria.revistasoho.android.signal.SignalFactory;
 import com.prisaria.revistasoho.android.utils.ModificationKey;
@@ -37,16 +36,12 @@ public class LibraryModelTest {
     @Rule public final TestLibrary library = new TestLibrary();
 
     private LibraryModel _model;
-    private final List<String> _changes = new ArrayList<String>();
+    private List<String> _changes;
 
     @Before
     public void setUp() {
         _model = get(LibraryModel.class);
-        _model.getChangedSignal().add(changes -> {
-            for (PropertyChange<LibraryModel> change : changes) {
-                _changes.add(change.getPropertyName() + "=" + change.getNewValue());
-            }
-        });
+        _changes = TestLibrary.recordChanges(_model);
     }
 
     @Test

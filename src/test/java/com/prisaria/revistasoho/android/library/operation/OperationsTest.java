@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import com.prisaria.revistasoho.android.TestLibrary;
 import com.prisaria.revistasoho.android.library.model.LibraryModel;
 import com.prisaria.revistasoho.android.model.Folio;
-import com.prisaria.revistasoho.android.model.PropertyChange;
 import com.prisaria.revistasoho.android.model.Subscription;
 import com.prisaria.revistasoho.android.purchasing.PurchasingService.PurchaseResponse;
 import com.prisaria.revistasoho.android.utils.concurrent.BackgroundExecutor;
@@ -31,7 +30,7 @@ public class OperationsTest {
     @Rule public final TestLibrary library = new TestLibrary();
 
     private LibraryModel _model;
-    private final List<String> _changes = new ArrayList<String>();
+    private List<String> _changes;
     /**
      * Holds started work until the test runs it.
      */
@@ -46,11 +45,7 @@ public class OperationsTest {
     @Before
     public void setUp() {
         _model = get(LibraryModel.class);
-        _model.getChangedSignal().add(changes -> {
-            for (PropertyChange<LibraryModel> change : changes) {
-                _changes.add(change.getPropertyName() + "=" + change.getNewValue());
-            }
-        });
+        _changes = TestLibrary.recordChanges(_model);
     }
 
     @Test
