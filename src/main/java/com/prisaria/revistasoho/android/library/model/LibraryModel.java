@@ -454,6 +454,7 @@ public class LibraryModel implements OperationOwner {
 
             // No open-ended subscription remains, so the model reports not subscribed.
             if(!newValue && _activeSubscription != null) {
+                _activeSubscription.getChangedSignal().remove(_subscriptionChangedHandler);
                 _activeSubscription = null;
                 currentValue = true;
             }

@@ -104,6 +104,9 @@ public class LibraryModelTest {
         open.setEndDate(new Date(5000));
         assertFalse(_model.isCurrentlySubscribed());
         assertEquals(Arrays.asList("isCurrentlySubscribed=true", "isCurrentlySubscribed=false"), _changes);
+        // The model no longer listens to a subscription that stopped being the active one.
+        open.setEndDate(null);
+        assertEquals(2, _changes.size());
     }
 
     @Test
