@@ -431,7 +431,7 @@ public class LibraryModel implements OperationOwner {
      */
     private void refreshIsCurrentlySubscribed() {
         boolean newValue = false;
-        boolean currentValue = false;
+        boolean activeSubscriptionChanged = false;
 
         final SignalingHashMap<Subscription.SubscriptionHashKey, Subscription> subscriptions = _getSubscriptions();
         synchronized (this) {
@@ -440,7 +440,7 @@ public class LibraryModel implements OperationOwner {
                 if(s.getEndDate() == null) {
                     newValue = true;
                     if(_activeSubscription != s) {
-                        currentValue = true;
+                        activeSubscriptionChanged = true;
 
                         if(_activeSubscription != null){
                             _activeSubscription.getChangedSignal().remove(_subscriptionChangedHandler);
@@ -456,11 +456,11 @@ public class LibraryModel implements OperationOwner {
             if(!newValue && _activeSubscription != null) {
                 _activeSubscription.getChangedSignal().remove(_subscriptionChangedHandler);
                 _activeSubscription = null;
-                currentValue = true;
+                activeSubscriptionChanged = true;
             }
         }
 
-        if(currentValue) {
+        if(activeSubscriptionChanged) {
             // The old value is given as the opposite of the new one.
             final List<PropertyChange<LibraryModel>> props = PropertyChange.createList(this, "isCurrentlySubscribed", !newValue, newValue);
             _changedSignal.dispatch(props);
