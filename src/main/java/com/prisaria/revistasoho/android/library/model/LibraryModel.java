@@ -221,8 +221,7 @@ public class LibraryModel implements OperationOwner {
     }
 
     public void removeSubscriptions(ModificationKey modificationKey, List<Subscription> oldSubscriptions) {
-        final boolean isValid = validateKey(modificationKey);
-        if(!isValid) {
+        if(!validateKey(modificationKey)) {
             throw new IllegalArgumentException("You must have the modificationKey in order to modify this item");
         }
 
